@@ -1,0 +1,5 @@
+package com.syterio.mathmagic;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

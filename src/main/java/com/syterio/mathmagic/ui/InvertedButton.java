@@ -1,0 +1,33 @@
+package com.syterio.mathmagic.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+public class InvertedButton extends AutofitButton {
+
+	public InvertedButton(Context context) {
+		super(context);
+	}
+
+	public InvertedButton(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
+	}
+
+	@Override
+	 public void onDraw(Canvas canvas) {
+		   canvas.save();
+
+		   // The pivot is the view centre. Here px holds the vertical half and py the horizontal
+		   // half, and they are passed as (x, y) = (py, px).
+		   float px=this.getHeight()*0.5f;
+		   float py=this.getWidth()*0.5f;
+		   canvas.rotate(180f, py, px);
+
+		   // Drawing happens between save and restore, so the 180 degree turn affects only this
+		   // view's content.
+		   super.onDraw(canvas);
+		   canvas.restore();
+	 }
+
+}
