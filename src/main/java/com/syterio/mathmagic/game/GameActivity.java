@@ -292,7 +292,7 @@ public class GameActivity extends MMGameActivity {
 			child = parent.getChildAt(i);
 			Log.d("5678",child.toString());
 			if( child instanceof TextView){
-				((TextView)child).setTextSize(TypedValue.COMPLEX_UNIT_PX, StaticValues.getSingleCharFontSize(child.getMeasuredHeight()));
+				((TextView)child).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) StaticValues.getSingleCharFontSize(child.getMeasuredHeight()));
 			}
 			if(child instanceof LinearLayout){
 				Log.d("5678-font","linearlayout found");
@@ -301,7 +301,7 @@ public class GameActivity extends MMGameActivity {
 				for( int j=0; j<m; j++ ){
 					View child1 = ll.getChildAt(j);
 					if( child1 instanceof TextView){
-						((TextView)child1).setTextSize(TypedValue.COMPLEX_UNIT_PX, StaticValues.getSingleCharFontSize(child1.getMeasuredHeight()));
+						((TextView)child1).setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) StaticValues.getSingleCharFontSize(child1.getMeasuredHeight()));
 					}
 				}
 			}

@@ -198,6 +198,7 @@ public class SingleInputView extends View {
 				AutofitButton tv = new AutofitButton(getContext());
 
 				tv.setText(txt);
+				tv.setTypeface(getNormalFont());
 				tv.setFractionFill(1.0f);
 				// The text column gets 1/(1+ratio) of 90% of the width. For example, w=300 and
 				// ratio 0.5 gives 180 px.

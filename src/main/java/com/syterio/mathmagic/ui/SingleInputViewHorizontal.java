@@ -189,6 +189,7 @@ public class SingleInputViewHorizontal extends View {
 				AutofitButton tv = new AutofitButton(getContext());
 
 				tv.setText(txt);
+				tv.setTypeface(getNormalFont());
 				tv.setFractionFill(0.9f);
 				// Each option's text is fitted to its share of the width. For example, w=300, 3
 				// options and ratio 0.5 give 66 px.
