@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.syterio.mathmagic.game.GameActivity;
+import com.syterio.mathmagic.game.GameManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ public class MMGameActivityTest
 	@Test
 	public void clockShowsMinutesAndSecondsAndBackAsksBeforeLeaving() throws Exception
 	{
+		GameManager.GameReset();
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 		TextView timer = (TextView) game.findViewById(R.id.game_timer);
 		// The clock ticks on its own thread and shows on the main one
