@@ -93,8 +93,7 @@ public class PickerTest
 		assertEquals(180, button.getPaint().getFontSpacing(), 1);
 
 		button.setText("123456789");
-		button.setFractionFill(1.0f);
-		button.resizeText(90, 200);
+		button.resizeText(100, 200);
 		Paint paint = button.getPaint();
 		assertEquals(90, paint.measureText("123456789"), 1);
 		assertTrue(paint.getFontSpacing() <= 200);
