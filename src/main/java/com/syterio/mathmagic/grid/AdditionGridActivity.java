@@ -72,6 +72,7 @@ public class AdditionGridActivity extends MMGameActivity implements IGridGameLis
 			for (Integer i : unselectedNums) {
 				nextNumber += i;
 			}
+			uTime = System.currentTimeMillis();
 			return nextNumber;
 		}
 		
@@ -80,8 +81,6 @@ public class AdditionGridActivity extends MMGameActivity implements IGridGameLis
 			if(nextNumber > 10)
 				break;
 		}
-		// The round timer starts here only for targets built from four or more tiles; shorter
-		// endings keep the previous start time.
 		uTime = System.currentTimeMillis();
 
 		return nextNumber;

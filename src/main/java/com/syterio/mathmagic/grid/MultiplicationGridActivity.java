@@ -72,6 +72,7 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 			for (Integer i : unselectedNums) {
 				factor1 *= i;
 			}
+			uTime = System.currentTimeMillis();
 			return factor1;
 		}
 		
@@ -87,7 +88,6 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 				break;
 			factor1 *= unselectedNums.get(i);
 		}
-		// The timer starts only on the path with three or more tiles.
 		uTime = System.currentTimeMillis();
 
 		return factor1;

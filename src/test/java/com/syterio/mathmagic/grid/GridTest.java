@@ -195,5 +195,18 @@ public class GridTest
 			assertEquals(POINTS[k], MultiplicationGridActivity.Score - before);
 			assertFalse(tile.isVisible);
 		}
+
+		// A late answer leaves two tiles: their target is timed from when it is shown
+		for (int i = 0; i < grid.GridSize; i++)
+			for (int j = 0; j < grid.GridSize; j++)
+				grid.Numbers[i][j].isVisible = j == 2 && i < 3;
+		game.mNextNumber = grid.Numbers[0][2].Number;
+		game.uTime = System.currentTimeMillis() - DELAYS[4];
+		tap(grid, 0, 2);
+		int before = MultiplicationGridActivity.Score;
+		tap(grid, 1, 2);
+		tap(grid, 2, 2);
+		assertEquals(100, MultiplicationGridActivity.Score - before);
+		assertTrue(game.isFinishing());
 	}
 }
