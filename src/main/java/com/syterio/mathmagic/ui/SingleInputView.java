@@ -147,9 +147,10 @@ public class SingleInputView extends View {
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 
-		// Maps touch y to a row by scaling against the full height. For example, 3 rows, y=250,
-		// height 300 gives row 2.
-		int row = (int) ((float) (selectedOptions.size() * y) / getHeight());
+		// Maps touch y to a row by scaling against the height inside the padding. For example, 3
+		// rows, y=250, height 300 and no padding gives row 2.
+		int row = (int) ((float) (selectedOptions.size() * (y - getPaddingTop()))
+				/ (getHeight() - getPaddingTop() - getPaddingBottom()));
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -258,7 +259,7 @@ public class SingleInputView extends View {
 		textPaint.setAntiAlias(true);
 
 		for (int i = 0; i < selectedOptions.size(); i++) {
-			float x0 = l + mUIWidth / (1 + mColumnWidthRatio); 
+			float x0 = l + (mColumnWidthRatio + 0.5f) * mUIWidth / (1 + mColumnWidthRatio);
 			
 			float y0 = t + (i + 0.75f) * rowHeight;
 

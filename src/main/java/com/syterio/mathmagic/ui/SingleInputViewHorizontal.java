@@ -97,9 +97,8 @@ public class SingleInputViewHorizontal extends View {
 			selectedOptions.add(option);
 		}
 
-		// Unlike the vertical view, this does not call invalidate, so the new options appear on
-		// the next redraw that comes from elsewhere.
 		cacheSizesInvalidated = true;
+		invalidate();
 	}
 
 	/**
@@ -137,8 +136,9 @@ public class SingleInputViewHorizontal extends View {
 		int x = (int) event.getX();
 		int y = (int) event.getY();
 
-		// Maps touch x to a column across the full width, padding included.
-		int column = (int) ((float) (selectedOptions.size() * x) / getWidth());
+		// Maps touch x to a column across the width inside the padding, as the columns are drawn.
+		int column = (int) ((float) (selectedOptions.size() * (x - getPaddingLeft()))
+				/ (getWidth() - getPaddingLeft() - getPaddingRight()));
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -176,7 +176,7 @@ public class SingleInputViewHorizontal extends View {
 
 				tv.setText("5");
 				tv.setFractionFill(0.9f);
-				tv.resizeText((int) (w * mColumnWidthRatio / (1+mColumnWidthRatio*selectedOptions.size())),
+				tv.resizeText((int) (w * mColumnWidthRatio / (selectedOptions.size() * (1+mColumnWidthRatio))),
 						(int) (h));
 				
 				mCheckTextSize = tv.getTextSize();

@@ -20,8 +20,7 @@ public class WhatsNewDialog extends Dialog {
 	}
 
 	/**
-	 * Each call builds a new scroll view and adds it as extra content, so repeated calls stack
-	 * views instead of replacing them.
+	 * Each call builds a new scroll view and sets it as the content, replacing any earlier message.
 	 */
 	public void ShowMessage(String msg) {
 
@@ -40,7 +39,7 @@ public class WhatsNewDialog extends Dialog {
 		// Wrapping the text in a ScrollView lets long messages scroll within the dialog.
 		mScrollView.addView(tv);
 
-		addContentView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT,
+		setContentView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT));
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.syterio.mathmagic.ViewTaps;
@@ -15,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +61,25 @@ public class PickerTest
 		ViewTaps.tapCell(picker, 0, 1, 1, 3);
 		picker.onRowClick(-1);
 		assertEquals("Difficult", picker.GetLastSelectedText());
+	}
+
+	@Test
+	public void verticalPickerCentresOptionTextInItsColumnAtAnyRatio()
+	{
+		SingleInputView picker = new SingleInputView(context);
+		picker.SetOptions(Arrays.asList("Easy"));
+		picker.setColumnWidthRatio(1);
+		picker.layout(0, 0, 200, 90);
+		List<Float> xs = new ArrayList<Float>();
+		picker.draw(new Canvas(Bitmap.createBitmap(200, 90, Bitmap.Config.ARGB_8888))
+		{
+			@Override
+			public void drawText(String text, float x, float y, Paint paint)
+			{
+				xs.add(x);
+			}
+		});
+		assertEquals(0.75f * picker.mUIWidth, xs.get(0), 0.01f);
 	}
 
 	@Test
