@@ -34,6 +34,8 @@ public class GameActivity extends MMGameActivity {
 	public static int TimeTaken = 0;
 	private final View.OnClickListener OnClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
+			// Keys are ignored while no question is on screen
+			if (ques == null) return;
 			switch (v.getId()) {
 			
 			case R.id.Game_Num1:
@@ -135,6 +137,8 @@ public class GameActivity extends MMGameActivity {
 				if (ques.IsCorrect(UserInput)) UpdateUIParams();
 				break;					
 			}
+			// A correct answer has just cleared the question, so there is nothing to compare
+			if (ques == null) return;
 			// Once the input has as many digits as the answer and is still wrong, reset it
 			int log_ans = -1 ;
 			// A zero answer keeps log_ans at -1, so any state that is not exactly 0 is reset, and
@@ -160,8 +164,9 @@ public class GameActivity extends MMGameActivity {
 		QuestionTextView.setTextColor(0xFF228B22);			
 		GameManager.QuestionNumber++;
 		UserInput = 0;
-		// UserInput is reset at once, but ques is replaced only when the delayed runnable runs, so
-		// key presses within those 200 ms are checked against the old question.
+		// The answered question is cleared at once and replaced when the delayed runnable runs, so
+		// key presses within those 200 ms are ignored.
+		ques = null;
 		Input.postDelayed(new Runnable(){
 			public void run(){
 		// The game ends once QuestionNumber passes NumberOfQuestions, e.g. with 10 questions the

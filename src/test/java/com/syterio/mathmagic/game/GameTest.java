@@ -90,6 +90,8 @@ public class GameTest
 	{
 		GameManager.GameReset();
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+		// Keys pressed before the first question shows are ignored
+		type(game, 5);
 		idle(200);
 		// Difficult products run from 144 to 900: three digits
 		game.ques = new Question_Multiply(QuestionLevel.Difficult);
