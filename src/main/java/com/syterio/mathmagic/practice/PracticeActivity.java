@@ -97,9 +97,9 @@ public class PracticeActivity extends MMGameActivity  {
 		}
 	};
 	/**
-	 * Draws the next question and shows it. This also runs from onResume, so QuestionNumber ends
-	 * one higher than the number of questions answered. The results screen subtracts 1 for that
-	 * reason.
+	 * Draws the next question and shows it. The first onResume also runs this, so QuestionNumber
+	 * ends one higher than the number of questions answered. The results screen subtracts 1 for
+	 * that reason.
 	 */
 	private void UpdateUIParams() {
 		QuestionTextView.setTextColor(Color.rgb(0x22, 0x8B, 0x22));
@@ -187,9 +187,9 @@ public class PracticeActivity extends MMGameActivity  {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Draws a question every time the screen comes back to the foreground, and each draw
-		// advances the question number.
-		UpdateUIParams();
+		// Draws the first question; coming back to the foreground keeps the one on screen.
+		if (ques == null)
+			UpdateUIParams();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.syterio.mathmagic.practice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +15,15 @@ import android.widget.TextView;
 import com.syterio.mathmagic.MainActivity;
 import com.syterio.mathmagic.R;
 import com.syterio.mathmagic.ViewTaps;
+import com.syterio.mathmagic.classes.BaseQuestion;
 import com.syterio.mathmagic.classes.QuestionLevel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -64,10 +68,19 @@ public class PracticeTest
 		assertEquals(Arrays.asList(0, 1), PracticeManager.QuestionIndex);
 
 		Intent start = shadowOf(main).getNextStartedActivity();
-		PracticeActivity practice = Robolectric.buildActivity(PracticeActivity.class, start).setup().get();
+		ActivityController<PracticeActivity> controller = Robolectric.buildActivity(PracticeActivity.class, start).setup();
+		PracticeActivity practice = controller.get();
 		TextView number = (TextView) practice.findViewById(R.id.Practice_QuestionNumberText);
 		TextView question = (TextView) practice.findViewById(R.id.Practice_QuestionText);
 		assertEquals("Question 1", number.getText().toString());
+
+		// Leaving and coming back, or turning the screen, keeps the question on screen
+		BaseQuestion shown = practice.ques;
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.pause().resume().configurationChange();
+		assertSame(practice, controller.get());
+		assertSame(shown, practice.ques);
+		assertEquals(1, PracticeManager.QuestionNumber);
 
 		choose(practice, true);
 		assertEquals("Question 2", number.getText().toString());
