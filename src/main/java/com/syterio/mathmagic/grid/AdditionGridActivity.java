@@ -64,6 +64,8 @@ public class AdditionGridActivity extends MMGameActivity implements IGridGameLis
 			return 0;
 		
 		Collections.shuffle(unselectedNums);
+		// The clock for the new target starts here, on both paths below.
+		uTime = System.currentTimeMillis();
 				
 		// With three or fewer tiles left the target is their whole sum, so the round clears the
 		// board. For example, tiles 4, 7 and 2 give a target of 13.
@@ -72,7 +74,6 @@ public class AdditionGridActivity extends MMGameActivity implements IGridGameLis
 			for (Integer i : unselectedNums) {
 				nextNumber += i;
 			}
-			uTime = System.currentTimeMillis();
 			return nextNumber;
 		}
 		
@@ -81,7 +82,6 @@ public class AdditionGridActivity extends MMGameActivity implements IGridGameLis
 			if(nextNumber > 10)
 				break;
 		}
-		uTime = System.currentTimeMillis();
 
 		return nextNumber;
 	}

@@ -65,6 +65,8 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 			return 1;
 		
 		Collections.shuffle(unselectedNums);
+		// The clock for the new target starts here, on both paths below.
+		uTime = System.currentTimeMillis();
 				
 		// With one or two tiles left the target is their whole product, which clears the board.
 		if(unselectedNums.size() < 3)
@@ -72,7 +74,6 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 			for (Integer i : unselectedNums) {
 				factor1 *= i;
 			}
-			uTime = System.currentTimeMillis();
 			return factor1;
 		}
 		
@@ -88,7 +89,6 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 				break;
 			factor1 *= unselectedNums.get(i);
 		}
-		uTime = System.currentTimeMillis();
 
 		return factor1;
 	}

@@ -39,7 +39,8 @@ public class PracticeResultsActivity extends Activity {
 		// Example: 12345 ms over 3 answered questions is shown as "4.115 Seconds"; with none
 		// answered it is 0.
 		txt += "Average Time: "
-				+ df.format(PracticeManager.QuestionNumber > 1 ? ((timePlayed * 0.001) / (PracticeManager.QuestionNumber - 1)) : 0)
+				+ df.format(PracticeManager.QuestionNumber > 1
+						? ((timePlayed * 0.001) / (PracticeManager.QuestionNumber - 1)) : 0)
 				+ " Seconds" + "\n";
 		txt += "Level: " + PracticeManager.Level.toString() + "\n";
 		txt += "Wrong Attempts : " + Integer.toString(PracticeManager.WrongAttempts);
