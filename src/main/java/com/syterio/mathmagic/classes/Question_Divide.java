@@ -98,30 +98,30 @@ public class Question_Divide extends BaseQuestion
 	 */
 	public boolean IsAlsoCorrect(Operator Op)
 	{
-		boolean z;
+		boolean ans;
 		switch (Op)
 		{
 			case Divide:
 				// Holds only for Divide here, since the question was built as result times
 				// operandB.
-				z = !(this._operandA != (this._Result) * (this._operandB));
+				ans = !(this._operandA != (this._Result) * (this._operandB));
 				break;
 
 			case Multiply:
-				z = !((this._operandA * this._operandB) != this._Result);
+				ans = !((this._operandA * this._operandB) != this._Result);
 				break;
 
 			case Minus:
-				z = !((this._operandA - this._operandB) != this._Result);
+				ans = !((this._operandA - this._operandB) != this._Result);
 				break;
 
 			case Plus:
-				z = !((this._operandA + this._operandB) != this._Result);
+				ans = !((this._operandA + this._operandB) != this._Result);
 				break;
 			default:
-				z = false;
+				ans = false;
 		}
-		return z;
+		return ans;
 	}
 
 	public boolean IsCorrect(int input)

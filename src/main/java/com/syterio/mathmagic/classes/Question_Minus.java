@@ -97,28 +97,28 @@ public class Question_Minus extends BaseQuestion
 	 */
 	public boolean IsAlsoCorrect(Operator Op)
 	{
-		boolean z;
+		boolean ans;
 		switch (Op)
 		{
 			case Divide:
-				z = !(this._operandA != (this._Result) * (this._operandB));
+				ans = !(this._operandA != (this._Result) * (this._operandB));
 				break;
 
 			case Multiply:
-				z = !((this._operandA * this._operandB) != this._Result);
+				ans = !((this._operandA * this._operandB) != this._Result);
 				break;
 
 			case Minus:
-				z = !((this._operandA - this._operandB) != this._Result);
+				ans = !((this._operandA - this._operandB) != this._Result);
 				break;
 
 			case Plus:
-				z = !((this._operandA + this._operandB) != this._Result);
+				ans = !((this._operandA + this._operandB) != this._Result);
 				break;
 			default:
-				z = false;
+				ans = false;
 		}
-		return z;
+		return ans;
 	}
 
 	@Override

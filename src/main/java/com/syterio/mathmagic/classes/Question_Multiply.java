@@ -110,31 +110,31 @@ public class Question_Multiply extends BaseQuestion
 	@Override
 	public boolean IsAlsoCorrect(Operator Op)
 	{
-		boolean z;
+		boolean ans;
 		switch (Op)
 		{
 			case Divide:
 				// Division check: holds when the result times operandB equals operandA, e.g. when
 				// operandA is zero.
-				z = !(this._operandA != (this._Result) * (this._operandB));
+				ans = !(this._operandA != (this._Result) * (this._operandB));
 				break;
 
 			case Multiply:
 				// Always true for the operator this question was built with.
-				z = !((this._operandA * this._operandB) != this._Result);
+				ans = !((this._operandA * this._operandB) != this._Result);
 				break;
 
 			case Minus:
-				z = !((this._operandA - this._operandB) != this._Result);
+				ans = !((this._operandA - this._operandB) != this._Result);
 				break;
 
 			case Plus:
-				z = !((this._operandA + this._operandB) != this._Result);
+				ans = !((this._operandA + this._operandB) != this._Result);
 				break;
 			default:
-				z = false;
+				ans = false;
 		}
-		return z;
+		return ans;
 	}
 
 	@Override

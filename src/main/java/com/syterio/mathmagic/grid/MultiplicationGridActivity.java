@@ -51,7 +51,7 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 	 */
 	private int GetNextNumber()
 	{
-		int factor1=1;
+		int product=1;
 		List<Integer> unselectedNums = new ArrayList<Integer>();
 		
 		for(int i=0;i<mGridView.GridSize;i++)
@@ -72,9 +72,9 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 		if(unselectedNums.size() < 3)
 		{
 			for (Integer i : unselectedNums) {
-				factor1 *= i;
+				product *= i;
 			}
-			return factor1;
+			return product;
 		}
 		
 		// For example, with shuffled tiles 2, 3, 4, 5 the product is 2×3=6, which is under 10, so
@@ -82,15 +82,15 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 		for (int i=0; i< unselectedNums.size();i++) {
 			if(i == 0 || i==1)
 			{
-				factor1 *= unselectedNums.get(i);
+				product *= unselectedNums.get(i);
 				continue;
 			}
-			if(factor1 >= 10)
+			if(product >= 10)
 				break;
-			factor1 *= unselectedNums.get(i);
+			product *= unselectedNums.get(i);
 		}
 
-		return factor1;
+		return product;
 	}
 	
 	private void LoadGrid()
@@ -139,21 +139,21 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 			return;
 		}
 		
-		int factor1 = 1;
+		int product = 1;
 		
 		if(mSelectedTabNumbers.size() > 10)
 			UserSelectionsInvalidated();
 		
 		for (int i = 0;i<mSelectedTabNumbers.size();i++) {
-			factor1 *= mSelectedTabNumbers.get(i).Number;
+			product *= mSelectedTabNumbers.get(i).Number;
 		}
 		
 		// Every factor is at least 2, so once the product is over the target, more taps can only
 		// make it bigger.
-		if(factor1 > mNextNumber)
+		if(product > mNextNumber)
 			UserSelectionsInvalidated();
 		
-		if(factor1 == mNextNumber)
+		if(product == mNextNumber)
 			UserSelectionsValidated();
 		
 		mGridView.invalidate();

@@ -18,11 +18,10 @@ public class InvertedButton extends AutofitButton {
 	 public void onDraw(Canvas canvas) {
 		   canvas.save();
 
-		   // The pivot is the view centre. Here px holds the vertical half and py the horizontal
-		   // half, and they are passed as (x, y) = (py, px).
-		   float px=this.getHeight()*0.5f;
-		   float py=this.getWidth()*0.5f;
-		   canvas.rotate(180f, py, px);
+		   // The pivot is the view centre: px is half the width and py half the height.
+		   float py=this.getHeight()*0.5f;
+		   float px=this.getWidth()*0.5f;
+		   canvas.rotate(180f, px, py);
 
 		   // Drawing happens between save and restore, so the 180 degree turn affects only this
 		   // view's content.

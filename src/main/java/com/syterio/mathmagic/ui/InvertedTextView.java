@@ -18,11 +18,11 @@ public class InvertedTextView extends AutofitTextView {
 	 public void onDraw(Canvas canvas) {
 		   canvas.save();
 
-		   // Rotates about the view centre; py is half the width and px is half the height, which
+		   // Rotates about the view centre; px is half the width and py is half the height, which
 		   // gives the (x, y) pivot.
-		   float px=this.getHeight()*0.5f;
-		   float py=this.getWidth()*0.5f;
-		   canvas.rotate(180f, py, px);
+		   float py=this.getHeight()*0.5f;
+		   float px=this.getWidth()*0.5f;
+		   canvas.rotate(180f, px, py);
 
 		   // The canvas is restored after drawing so the rotation does not leak into sibling
 		   // views.

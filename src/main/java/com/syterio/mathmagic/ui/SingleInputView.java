@@ -23,7 +23,7 @@ public class SingleInputView extends View {
 
 	protected float mUIWidth = 200;
 
-	protected int mSeletectedRow = -1;
+	protected int mSelectedRow = -1;
 
 	protected boolean cacheSizesInvalidated = true;
 
@@ -154,15 +154,15 @@ public class SingleInputView extends View {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			mSeletectedRow = row;
+			mSelectedRow = row;
 			break;
 
 		case MotionEvent.ACTION_UP:
 			// A click needs press and release in the same row. An out-of-range row is rejected
 			// later by onRowClick.
-			if (mSeletectedRow == row && mSeletectedRow > -1) {
-				onRowClick(mSeletectedRow);
-				mSeletectedRow = -1;
+			if (mSelectedRow == row && mSelectedRow > -1) {
+				onRowClick(mSelectedRow);
+				mSelectedRow = -1;
 			}
 			break;
 		}
@@ -270,20 +270,20 @@ public class SingleInputView extends View {
 
 		}
 
-		Paint ppPaint = new Paint();
-		ppPaint.setColor(Color.BLACK);
-		ppPaint.setStrokeWidth(1);
+		Paint linePaint = new Paint();
+		linePaint.setColor(Color.BLACK);
+		linePaint.setStrokeWidth(1);
 
-		canvas.drawLine(l, t, l, t + h, ppPaint);
-		canvas.drawLine(l + mUIWidth, t, l + mUIWidth, t + h, ppPaint);
+		canvas.drawLine(l, t, l, t + h, linePaint);
+		canvas.drawLine(l + mUIWidth, t, l + mUIWidth, t + h, linePaint);
 		canvas.drawLine(l + mColumnWidthRatio * mUIWidth / (1 + mColumnWidthRatio), getPaddingTop(),
 				l + mColumnWidthRatio *mUIWidth / (1 + mColumnWidthRatio), getHeight()
-						- getPaddingBottom(), ppPaint);
+						- getPaddingBottom(), linePaint);
 
 		// Uses <= so that n rows get n+1 horizontal lines, closing the bottom edge.
 		for (int i = 0; i <= selectedOptions.size(); i++) {
 			canvas.drawLine(l, t + i * rowHeight, l + mUIWidth, t + i * rowHeight,
-					ppPaint);
+					linePaint);
 		}
 
 		Log.v(DEBUG_TAG, "mUIWidth is " + mUIWidth);

@@ -20,7 +20,7 @@ public class SingleInputViewHorizontal extends View {
 	protected float mUserTextSize = 5;
 
 
-	protected int mSeletectedRow = -1;
+	protected int mSelectedColumn = -1;
 
 	/**
 	 * Starts false, so no sizes are measured until SetOptions or setColumnWidthRatio sets the
@@ -142,13 +142,13 @@ public class SingleInputViewHorizontal extends View {
 
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			mSeletectedRow = column;
+			mSelectedColumn = column;
 			break;
 
 		case MotionEvent.ACTION_UP:
-			if (mSeletectedRow == column && mSeletectedRow > -1) {
-				onColumnClick(mSeletectedRow);
-				mSeletectedRow = -1;
+			if (mSelectedColumn == column && mSelectedColumn > -1) {
+				onColumnClick(mSelectedColumn);
+				mSelectedColumn = -1;
 			}
 			break;
 		}
@@ -246,16 +246,16 @@ public class SingleInputViewHorizontal extends View {
 
 		}
 
-		Paint ppPaint = new Paint();
-		ppPaint.setColor(Color.BLACK);
-		ppPaint.setStrokeWidth(1);
+		Paint linePaint = new Paint();
+		linePaint.setColor(Color.BLACK);
+		linePaint.setStrokeWidth(1);
 
-		canvas.drawLine(l, t, l + w, t, ppPaint);
-		canvas.drawLine(l, t + h, l + w, t + h, ppPaint);
+		canvas.drawLine(l, t, l + w, t, linePaint);
+		canvas.drawLine(l, t + h, l + w, t + h, linePaint);
 	
 		for (int i = 0; i <= selectedOptions.size(); i++) {
 			canvas.drawLine(l + i * columnWidth, t, l + i * columnWidth, t + h,
-					ppPaint);
+					linePaint);
 		}
 
 	}
