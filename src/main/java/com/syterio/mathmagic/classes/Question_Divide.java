@@ -104,19 +104,19 @@ public class Question_Divide extends BaseQuestion
 			case Divide:
 				// Holds only for Divide here, since the question was built as result times
 				// operandB.
-				ans = !(this._operandA != (this._Result) * (this._operandB));
+				ans = (this._operandA == this._Result * this._operandB);
 				break;
 
 			case Multiply:
-				ans = !((this._operandA * this._operandB) != this._Result);
+				ans = (this._operandA * this._operandB == this._Result);
 				break;
 
 			case Minus:
-				ans = !((this._operandA - this._operandB) != this._Result);
+				ans = (this._operandA - this._operandB == this._Result);
 				break;
 
 			case Plus:
-				ans = !((this._operandA + this._operandB) != this._Result);
+				ans = (this._operandA + this._operandB == this._Result);
 				break;
 			default:
 				ans = false;

@@ -101,19 +101,19 @@ public class Question_Minus extends BaseQuestion
 		switch (Op)
 		{
 			case Divide:
-				ans = !(this._operandA != (this._Result) * (this._operandB));
+				ans = (this._operandA == this._Result * this._operandB);
 				break;
 
 			case Multiply:
-				ans = !((this._operandA * this._operandB) != this._Result);
+				ans = (this._operandA * this._operandB == this._Result);
 				break;
 
 			case Minus:
-				ans = !((this._operandA - this._operandB) != this._Result);
+				ans = (this._operandA - this._operandB == this._Result);
 				break;
 
 			case Plus:
-				ans = !((this._operandA + this._operandB) != this._Result);
+				ans = (this._operandA + this._operandB == this._Result);
 				break;
 			default:
 				ans = false;

@@ -116,20 +116,20 @@ public class Question_Multiply extends BaseQuestion
 			case Divide:
 				// Division check: holds when the result times operandB equals operandA, e.g. when
 				// operandA is zero.
-				ans = !(this._operandA != (this._Result) * (this._operandB));
+				ans = (this._operandA == this._Result * this._operandB);
 				break;
 
 			case Multiply:
 				// Always true for the operator this question was built with.
-				ans = !((this._operandA * this._operandB) != this._Result);
+				ans = (this._operandA * this._operandB == this._Result);
 				break;
 
 			case Minus:
-				ans = !((this._operandA - this._operandB) != this._Result);
+				ans = (this._operandA - this._operandB == this._Result);
 				break;
 
 			case Plus:
-				ans = !((this._operandA + this._operandB) != this._Result);
+				ans = (this._operandA + this._operandB == this._Result);
 				break;
 			default:
 				ans = false;

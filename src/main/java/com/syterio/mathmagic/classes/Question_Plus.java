@@ -29,7 +29,7 @@ public class Question_Plus extends BaseQuestion
 		// Distractors are drawn from half to one and a half times the sum, with the upper bound at
 		// least 15. Example: a sum of 8 gives the range 4..15.
 		_minOption = (int)(_Result * 0.5);
-		_maxOption = (int)Math.max(15, (int)(_Result * 1.5));
+		_maxOption = Math.max(15, (int)(_Result * 1.5));
 		int rnd;
 		List<Integer> opt = new ArrayList<Integer>();
 		

@@ -70,7 +70,7 @@ public class Question_Sqrt extends BaseQuestion
 		// Options span half to one and a half times the root, with the upper bound at least 15.
 		// Example: a root of 6 gives 3..15.
 		_minOption = (int)(_operand * 0.5);
-		_maxOption = (int)Math.max(15, (int)(_operand * 1.5));
+		_maxOption = Math.max(15, (int)(_operand * 1.5));
 		int rnd;
 		List<Integer> opt = new ArrayList<Integer>();
 		

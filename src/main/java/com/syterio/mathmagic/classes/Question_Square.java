@@ -29,7 +29,7 @@ public class Question_Square extends BaseQuestion
 		// Options are built around the square. Example: on Difficult a root of 30 gives 900, so
 		// distractors come from 450..1350.
 		_minOption = (int)(_Result * 0.5);
-		_maxOption = (int)Math.max(15, (int)(_Result * 1.5));
+		_maxOption = Math.max(15, (int)(_Result * 1.5));
 		int rnd;
 		List<Integer> opt = new ArrayList<Integer>();
 		

@@ -24,8 +24,7 @@ public class StaticValues
 	{
 		GregorianCalendar cal = new GregorianCalendar();
 		cal.set(2014, 3, 30, 0, 0, 0);
-		long cutoff = cal.getTimeInMillis();
-		return cutoff;
+		return cal.getTimeInMillis();
 	}
 	
     /**

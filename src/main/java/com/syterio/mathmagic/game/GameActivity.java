@@ -153,7 +153,7 @@ public class GameActivity extends MMGameActivity {
 				Input.setText("");				
 			}
 	}};
-	private int UserInput = 0;;
+	private int UserInput = 0;
 
 	/**
 	 * Marks the question green, counts it, then after 200 ms either opens the result screen or

@@ -25,8 +25,7 @@ public class GameManager {
 
 	public static int GetRandomQuestionIndex(){
 		// Math.random() is in [0,1), so the result is always 0, 1, 2 or 3.
-		int op = (int) (4 * Math.random());
-		return op;
+		return (int) (4 * Math.random());
 	}
 
 	/**

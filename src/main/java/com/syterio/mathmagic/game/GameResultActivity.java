@@ -22,10 +22,9 @@ public class GameResultActivity extends Activity {
 		setContentView(R.layout.game_result);
 		allText = (TextView) findViewById(R.id.game_result_text);
 		String msg = "\n";
-		long diff =  GameActivity.TimeTaken;
 		// Milliseconds from GameActivity.TimeTaken; e.g. 12345 ms shows "12.345 Seconds" with up
 		// to three decimals.
-		int millis = (int)diff;
+		int millis = GameActivity.TimeTaken;
 		DecimalFormat df = new DecimalFormat("#.###");
 		msg += "Total Time : " + df.format(millis*0.001) + " Seconds" + "\n";
 		// QuestionNumber has already gone one past the last question when the game ends, so 1 is

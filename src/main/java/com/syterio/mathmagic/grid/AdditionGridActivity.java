@@ -112,9 +112,7 @@ public class AdditionGridActivity extends MMGameActivity implements IGridGameLis
 	}
 
 	@Override
-	public void OnClick(TabGameNumber tabGameNumber) {
-		
-		TabGameNumber tgn = tabGameNumber;
+	public void OnClick(TabGameNumber tgn) {
 		
 		if(tgn.isVisible == false)
 			return;

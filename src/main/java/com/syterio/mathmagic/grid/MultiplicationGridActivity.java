@@ -120,9 +120,7 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 	}
 
 	@Override
-	public void OnClick(TabGameNumber tabGameNumber) {
-		
-		TabGameNumber tgn = tabGameNumber;
+	public void OnClick(TabGameNumber tgn) {
 		
 		if(tgn.isVisible == false)
 			return;

@@ -27,10 +27,9 @@ public class GuessOpResultActivity extends Activity {
 		setContentView(R.layout.guess_op_result);
 		allText = (AutofitTextView) findViewById(R.id.text);
 		String msg = "\n";
-		long diff = GuessOpActivity.TimeTaken;
 		// TimeTaken holds milliseconds. For example, 12345 ms is scaled by 0.001 and formatted
 		// with up to three decimals as "12.345".
-		int millis = (int) diff;
+		int millis = GuessOpActivity.TimeTaken;
 		final DecimalFormat df = new DecimalFormat("#.###");
 		msg += "Time : " + df.format(millis * 0.001) + " Seconds\n";
 		// QuestionNumber ends one past the last question, so 1 is subtracted to get the number

@@ -14,8 +14,6 @@ import android.view.View;
 import com.syterio.mathmagic.classes.IGridGameListener;
 import com.syterio.mathmagic.classes.TabGameNumber;
 
-import java.lang.reflect.Array;
-
 public class GridGameView extends View {
 
 	private IGridGameListener mListener;
@@ -45,9 +43,7 @@ public class GridGameView extends View {
 		// loaded after the change.
 		GridSize = NGrids;
 
-		int[] sizes = { GridSize, GridSize };
-		Numbers = (TabGameNumber[][]) Array.newInstance(TabGameNumber.class,
-				sizes);
+		Numbers = new TabGameNumber[GridSize][GridSize];
 
 		for (int i = 0; i < GridSize; i++) {
 			for (int j = 0; j < GridSize; j++) {
@@ -78,7 +74,7 @@ public class GridGameView extends View {
 
 		tv.setText("5");
 		tv.setTypeface(mTypeface);
-		tv.resizeText((int) (w / GridSize), (int) (h / GridSize));
+		tv.resizeText(w / GridSize, h / GridSize);
 
 		textSize = tv.getTextSize();
 
@@ -91,8 +87,8 @@ public class GridGameView extends View {
 
 		// Maps the touch to a cell by scaling against the full view size, padding included, so
 		// cells near the edges can differ slightly from the drawn ones.
-		int gridX = (int) ((float) (1.0f * touchX * GridSize) / getWidth());
-		int gridY = (int) ((float) (1.0f * touchY * GridSize) / getHeight());
+		int gridX = (int) (1.0f * touchX * GridSize / getWidth());
+		int gridY = (int) (1.0f * touchY * GridSize / getHeight());
 
 		// Touches outside the grid are consumed but ignored, so a press that drifts off the grid
 		// never reaches the listener.

@@ -263,8 +263,7 @@ public class SingleInputView extends View {
 			
 			float y0 = t + (i + 0.75f) * rowHeight;
 
-			String txt = "";
-			txt = selectedOptions.get(i).Text;
+			String txt = selectedOptions.get(i).Text;
 
 			canvas.drawText(txt, x0, y0, textPaint);
 

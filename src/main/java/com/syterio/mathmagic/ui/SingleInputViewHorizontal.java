@@ -177,7 +177,7 @@ public class SingleInputViewHorizontal extends View {
 				tv.setText("5");
 				tv.setFractionFill(0.9f);
 				tv.resizeText((int) (w * mColumnWidthRatio / (selectedOptions.size() * (1+mColumnWidthRatio))),
-						(int) (h));
+						h);
 				
 				mCheckTextSize = tv.getTextSize();
 			}
@@ -194,7 +194,7 @@ public class SingleInputViewHorizontal extends View {
 				// Each option's text is fitted to its share of the width. For example, w=300, 3
 				// options and ratio 0.5 give 66 px.
 				tv.resizeText((int) (w / (selectedOptions.size() * (1+mColumnWidthRatio))),
-						(int) (h));
+						h);
 
 				mUserTextSize = Math.min(tv.getTextSize(), mUserTextSize);
 			}
@@ -239,8 +239,7 @@ public class SingleInputViewHorizontal extends View {
 			float x0 = l + (mColumnWidthRatio * columnWidth) /(1+mColumnWidthRatio) + i * columnWidth;
 			float y0 = t + (0.75f * h);
 
-			String txt = "";
-			txt = selectedOptions.get(i).Text;
+			String txt = selectedOptions.get(i).Text;
 
 			canvas.drawText(txt, x0, y0, textPaint);
 
