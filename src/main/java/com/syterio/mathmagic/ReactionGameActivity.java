@@ -139,9 +139,9 @@ public class ReactionGameActivity extends MMGameActivity
 		if(Player1Score>=nMaxScore)
 		{
 			Button1.setText("YOU WIN!");
-			Button1.setTextColor(0xFF228B22);
+			Button1.setTextColor(StaticValues.COLOR_DARKGREEN);
 			Button2.setText("YOU LOSE!");
-			Button2.setTextColor(0xFFFF0000);
+			Button2.setTextColor(Color.RED);
 			isGameOver = true;
 			mHandler.removeCallbacksAndMessages(null);
 			P1Question.setText("");
@@ -193,7 +193,7 @@ public class ReactionGameActivity extends MMGameActivity
 			Button2.setText("YOU WIN!");
 			Button2.setTextColor(Color.GREEN);
 			Button1.setText("YOU LOSE!");
-			Button1.setTextColor(0xFFFF0000);
+			Button1.setTextColor(Color.RED);
 			isGameOver = true;
 			mHandler.removeCallbacksAndMessages(null);
 			P1Question.setText("");

@@ -161,7 +161,7 @@ public class GameActivity extends MMGameActivity {
 	 * from onCreate moves it from 0 to 1.
 	 */
 	private void UpdateUIParams(){
-		QuestionTextView.setTextColor(0xFF228B22);			
+		QuestionTextView.setTextColor(StaticValues.COLOR_DARKGREEN);			
 		GameManager.QuestionNumber++;
 		UserInput = 0;
 		// The answered question is cleared at once and replaced when the delayed runnable runs, so

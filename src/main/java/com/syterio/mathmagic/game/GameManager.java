@@ -1,6 +1,7 @@
 package com.syterio.mathmagic.game;
 
 import com.syterio.mathmagic.classes.QuestionLevel;
+import com.syterio.mathmagic.classes.StaticValues;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,8 +19,8 @@ public class GameManager {
 	}
 	
 	public static void GameSettingsReset(){
-		// Sets 20, while the field's initial value is 10.
-		NumberOfQuestions = 20;
+		// Sets DefaultGameNOQ (20), while the field's initial value is 10.
+		NumberOfQuestions = StaticValues.DefaultGameNOQ;
 		Level = QuestionLevel.Easy;
 	}
 

@@ -11,6 +11,7 @@ import android.view.Window;
 import com.syterio.mathmagic.MainActivity;
 import com.syterio.mathmagic.R;
 import com.syterio.mathmagic.classes.QuestionLevel;
+import com.syterio.mathmagic.classes.StaticValues;
 import com.syterio.mathmagic.ui.SingleInputViewHorizontal;
 
 import java.util.ArrayList;
@@ -154,7 +155,7 @@ public class GameSplashDialog extends Dialog {
 		prefs = mActivity.getSharedPreferences(
 				"com.syterio.mathmagic", Context.MODE_PRIVATE);
 		// Defaults are 20 questions at Easy when nothing has been saved yet.
-		int GameNOQ = prefs.getInt("gamenoq", 20);
+		int GameNOQ = prefs.getInt("gamenoq", StaticValues.DefaultGameNOQ);
 		String Level = prefs.getString("gamelevel", "Easy");
 		GameManager.NumberOfQuestions = GameNOQ;
 		// The stored level is compared case-sensitively; unknown text keeps the level set earlier.

@@ -121,12 +121,12 @@ public class AdditionGridActivity extends MMGameActivity implements IGridGameLis
 		// sum.
 		if(!mSelectedTabNumbers.contains(tgn))
 		{
-			tgn.Color = 0xff2E8B57;
+			tgn.Color = StaticValues.GRIDCOLOR_USER_SELECTED;
 			mSelectedTabNumbers.add(tgn);
 		}
 		else {
 			mSelectedTabNumbers.remove(tgn);
-			tgn.Color = 0xff43CD80;
+			tgn.Color = StaticValues.GRIDCOLOR_DEFAULT;
 			mGridView.invalidate();
 			return;
 		}
@@ -157,7 +157,7 @@ public class AdditionGridActivity extends MMGameActivity implements IGridGameLis
 	private void UserSelectionsInvalidated() {
 		for (int i = 0; i < mSelectedTabNumbers.size(); i++) {
 			TabGameNumber tgn = mSelectedTabNumbers.get(i);
-			tgn.Color = 0xff43CD80;
+			tgn.Color = StaticValues.GRIDCOLOR_DEFAULT;
 		}
 		mSelectedTabNumbers.clear();
 	}
@@ -190,7 +190,7 @@ public class AdditionGridActivity extends MMGameActivity implements IGridGameLis
 		for (int i = 0; i < mSelectedTabNumbers.size(); i++) {
 			TabGameNumber tgn = mSelectedTabNumbers.get(i);
 			tgn.Number = -1;
-			tgn.Color = 0xffBDFCC9;
+			tgn.Color = StaticValues.GRIDCOLOR_NO_TEXT;
 			tgn.isVisible = false;
 		}
 		mSelectedTabNumbers.clear();

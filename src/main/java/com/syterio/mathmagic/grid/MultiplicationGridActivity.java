@@ -127,12 +127,12 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 		
 		if(!mSelectedTabNumbers.contains(tgn))
 		{
-			tgn.Color = 0xff2E8B57;
+			tgn.Color = StaticValues.GRIDCOLOR_USER_SELECTED;
 			mSelectedTabNumbers.add(tgn);
 		}
 		else {
 			mSelectedTabNumbers.remove(tgn);
-			tgn.Color = 0xff43CD80;
+			tgn.Color = StaticValues.GRIDCOLOR_DEFAULT;
 			mGridView.invalidate();
 			return;
 		}
@@ -160,7 +160,7 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 	private void UserSelectionsInvalidated() {
 		for (int i = 0; i < mSelectedTabNumbers.size(); i++) {
 			TabGameNumber tgn = mSelectedTabNumbers.get(i);
-			tgn.Color = 0xff43CD80;
+			tgn.Color = StaticValues.GRIDCOLOR_DEFAULT;
 		}
 		mSelectedTabNumbers.clear();
 	}
@@ -190,7 +190,7 @@ public class MultiplicationGridActivity extends MMGameActivity implements IGridG
 		for (int i = 0; i < mSelectedTabNumbers.size(); i++) {
 			TabGameNumber tgn = mSelectedTabNumbers.get(i);
 			tgn.Number = -1;
-			tgn.Color = 0xffBDFCC9;
+			tgn.Color = StaticValues.GRIDCOLOR_NO_TEXT;
 			tgn.isVisible = false;
 		}
 		mSelectedTabNumbers.clear();

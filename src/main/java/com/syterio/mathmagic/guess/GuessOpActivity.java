@@ -98,7 +98,7 @@ public class GuessOpActivity extends MMGameActivity {
 	 * 0 to 1 there.
 	 */
 	private void UpdateUIParams() {
-                QuestionTextView.setTextColor(0xFF228B22);
+                QuestionTextView.setTextColor(StaticValues.COLOR_DARKGREEN);
                 // The count is raised before the end check. With 10 questions, the tenth correct
                 // answer makes it 11 and ends the round, which is why the result screen shows
                 // QuestionNumber - 1.

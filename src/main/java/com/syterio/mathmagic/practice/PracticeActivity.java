@@ -102,7 +102,7 @@ public class PracticeActivity extends MMGameActivity  {
 	 * that reason.
 	 */
 	private void UpdateUIParams() {
-		QuestionTextView.setTextColor(Color.rgb(0x22, 0x8B, 0x22));
+		QuestionTextView.setTextColor(StaticValues.COLOR_DARKGREEN);
 		// Example: the first onResume gives "Question 1". Three correct answers take it to 4, and
 		// the results screen reports 3 questions.
 		PracticeManager.QuestionNumber++;

@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.syterio.mathmagic.classes.StaticValues;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -239,7 +241,7 @@ public class SingleInputView extends View {
 			checkBoxPaint.setTextAlign(Paint.Align.CENTER);
 			textPaint.setColor(Color.BLACK);
 			checkBoxPaint.setAntiAlias(true);
-			checkBoxPaint.setColor(0xff228b22);
+			checkBoxPaint.setColor(StaticValues.COLOR_DARKGREEN);
 		}
 
 		for (int i = 0; i < selectedOptions.size(); i++) {

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.syterio.mathmagic.classes.StaticValues;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,7 +213,7 @@ public class SingleInputViewHorizontal extends View {
 		checkBoxPaint.setTextAlign(Paint.Align.CENTER);
 		checkBoxPaint.setColor(Color.BLACK);
 		checkBoxPaint.setAntiAlias(true);
-		checkBoxPaint.setColor(0xff228b22);
+		checkBoxPaint.setColor(StaticValues.COLOR_DARKGREEN);
 
 		// Integer division happens before the float conversion, so a remainder of pixels is left
 		// at the right edge.
